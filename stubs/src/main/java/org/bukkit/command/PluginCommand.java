@@ -1,0 +1,24 @@
+//Stand-in for the Bukkit API: a command that a plug-in declares in its plugin.yml.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	private CommandExecutor executor;
+	private TabCompleter completer;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+
+	public void setTabCompleter(TabCompleter completer) {
+		this.completer = completer;
+	}
+
+	public TabCompleter getTabCompleter() {
+		return completer;
+	}
+}

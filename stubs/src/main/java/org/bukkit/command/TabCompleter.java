@@ -1,0 +1,9 @@
+//Stand-in for the Bukkit API: completes a command's last argument; null asks for player names.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+	List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}
