@@ -127,12 +127,12 @@ public class Server {
 		String label = words[i].substring(1);
 		PluginCommand command = null;
 		for (JavaPlugin plugin : plugins) {
-			if (command == null && words[i].startsWith("/")) {
+			if (command == null) {
 				command = plugin.getCommand(label);
 			}
 		}
 		String[] args = Arrays.copyOfRange(words, i + 1, words.length);
-		if (command == null) {
+		if (command == null || !words[i].startsWith("/")) {
 			sender.sendMessage("Unknown command");
 		} else if (!tab) {
 			command.getExecutor().onCommand(sender, command, label, args);

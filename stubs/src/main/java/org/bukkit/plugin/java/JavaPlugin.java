@@ -22,6 +22,7 @@ public class JavaPlugin {
 
 	private Server server;
 	private File dataFolder;
+	private File configFile;
 	private Logger logger;
 	private FileConfiguration config;
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
@@ -31,6 +32,7 @@ public class JavaPlugin {
 	public void init(Server server, File dataFolder, Map<String, Object> description, PrintStream out) {
 		this.server = server;
 		this.dataFolder = dataFolder;
+		configFile = new File(dataFolder, "config.yml");
 		logger = new Logger((String) description.get("name"), null) {
 			@Override
 			public void log(LogRecord record) {
@@ -59,25 +61,24 @@ public class JavaPlugin {
 
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = new FileConfiguration(new File(dataFolder, "config.yml"));
+			config = new FileConfiguration(configFile);
 		}
 		return config;
 	}
 
 	public void saveConfig() {
-		getConfig().save(new File(dataFolder, "config.yml"));
+		getConfig().save(configFile);
 	}
 
 	//Copies the jar's own config.yml into the data folder when none is there yet
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
 		URL resource = ((URLClassLoader) getClass().getClassLoader()).findResource("config.yml");
-		if (file.exists() || resource == null) {
+		if (configFile.exists() || resource == null) {
 			return;
 		}
 		dataFolder.mkdirs();
 		try (InputStream in = resource.openStream()) {
-			Files.copy(in, file.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
