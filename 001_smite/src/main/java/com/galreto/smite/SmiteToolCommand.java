@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -29,7 +30,7 @@ public class SmiteToolCommand implements CommandExecutor, TabCompleter {
 	 * Per-player set of bound item types, read by SmiteToolEvent on left clicks; binding is by
 	 * Material, so any item of that type counts.
 	 */
-	public static Map<Player, Set<Material>> toolMap = new HashMap<Player, Set<Material>>();
+	public static Map<UUID, Set<Material>> toolMap = new HashMap<UUID, Set<Material>>();
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		//Check if sender is player
@@ -63,18 +64,18 @@ public class SmiteToolCommand implements CommandExecutor, TabCompleter {
 			Material material = item.getType();
 			
 			// Create the player's set lazily so the lookups below never return null.
-			if(!toolMap.containsKey(player)) {
+			if(!toolMap.containsKey(player.getUniqueId())) {
 				Set<Material> set = new HashSet<Material>();
-				toolMap.put(player, set);
+				toolMap.put(player.getUniqueId(), set);
 			}
 			
 			// Running the command again while holding the same item type unbinds it.
-			if(toolMap.get(player).contains(material)) {
+			if(toolMap.get(player.getUniqueId()).contains(material)) {
 				player.sendMessage(SmiteCommand.prefix + ChatColor.GREEN + "Successfully removed " + ChatColor.AQUA + "minecraft:" + material.name().toLowerCase() + ChatColor.GREEN + " as a smite tool.");
-				toolMap.get(player).remove(material);
+				toolMap.get(player.getUniqueId()).remove(material);
 			}else {
 				player.sendMessage(SmiteCommand.prefix + ChatColor.GREEN + "Successfully added " + ChatColor.AQUA + "minecraft:" + material.name().toLowerCase() + ChatColor.GREEN + " as a smite tool.");			
-				toolMap.get(player).add(material);
+				toolMap.get(player.getUniqueId()).add(material);
 				}			
 			
 		}

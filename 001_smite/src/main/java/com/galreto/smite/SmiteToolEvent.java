@@ -28,10 +28,10 @@ public class SmiteToolEvent implements Listener{
 			return;
 		}
 		
-		if(!SmiteToolCommand.toolMap.containsKey(player)) {
+		if(!SmiteToolCommand.toolMap.containsKey(player.getUniqueId())) {
 			return;
 		}
-		if(!SmiteToolCommand.toolMap.get(player).contains(item.getType())) {
+		if(!SmiteToolCommand.toolMap.get(player.getUniqueId()).contains(item.getType())) {
 			return;
 		}
 		

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -24,7 +25,7 @@ public class SmiteToolCommand implements CommandExecutor {
 	 * Bindings per player by material type, shared with SmiteToolEvent and held only in memory; a
 	 * player's key stays even after its set empties.
 	 */
-	public static Map<Player, Set<Material>> toolMap = new HashMap<Player, Set<Material>>();
+	public static Map<UUID, Set<Material>> toolMap = new HashMap<UUID, Set<Material>>();
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -44,18 +45,18 @@ public class SmiteToolCommand implements CommandExecutor {
 		Material material = item.getType();
 		
 		// Created lazily on the first binding.
-		if (!toolMap.containsKey(player)) {
-			toolMap.put(player, new HashSet<Material>());
+		if (!toolMap.containsKey(player.getUniqueId())) {
+			toolMap.put(player.getUniqueId(), new HashSet<Material>());
 		}
 		
 		// Running the command again with the same item type toggles it off. Messages show
 		// DIAMOND_SWORD as minecraft:diamond_sword, for example.
-		if (toolMap.get(player).contains(material)) {
+		if (toolMap.get(player.getUniqueId()).contains(material)) {
 			player.sendMessage(SmiteCommand.prefix + ChatColor.GREEN + "Successfully removed " + ChatColor.AQUA + "minecraft:" + material.name().toLowerCase() + ChatColor.GREEN + " as a smite tool.");
-			toolMap.get(player).remove(material);
+			toolMap.get(player.getUniqueId()).remove(material);
 		} else {
 			player.sendMessage(SmiteCommand.prefix + ChatColor.GREEN + "Successfully added " + ChatColor.AQUA + "minecraft:" + material.name().toLowerCase() + ChatColor.GREEN + " as a smite tool.");
-			toolMap.get(player).add(material);
+			toolMap.get(player.getUniqueId()).add(material);
 		}
 		return true;
 	}

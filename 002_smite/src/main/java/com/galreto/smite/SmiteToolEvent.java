@@ -20,10 +20,10 @@ public class SmiteToolEvent implements Listener {
 			if (item == null) {
 				return;
 			}
-			if (!SmiteToolCommand.toolMap.containsKey(player)) {
+			if (!SmiteToolCommand.toolMap.containsKey(player.getUniqueId())) {
 				return;
 			}
-			if (!SmiteToolCommand.toolMap.get(player).contains(item.getType())) {
+			if (!SmiteToolCommand.toolMap.get(player.getUniqueId()).contains(item.getType())) {
 				return;
 			}
 			// Strikes the line-of-sight block, not the clicked one, so clicks into the air work

@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -24,6 +25,11 @@ public class Player extends CommandSender {
 
 	public Location getLocation() {
 		return location;
+	}
+
+	//The same on each join of a name
+	public UUID getUniqueId() {
+		return UUID.nameUUIDFromBytes(getName().getBytes());
 	}
 
 	public PlayerInventory getInventory() {
