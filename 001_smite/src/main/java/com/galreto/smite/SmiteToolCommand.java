@@ -65,8 +65,7 @@ public class SmiteToolCommand implements CommandExecutor, TabCompleter {
 			
 			// Create the player's set lazily so the lookups below never return null.
 			if(!toolMap.containsKey(player.getUniqueId())) {
-				Set<Material> set = new HashSet<Material>();
-				toolMap.put(player.getUniqueId(), set);
+				toolMap.put(player.getUniqueId(), new HashSet<Material>());
 			}
 			
 			// Running the command again while holding the same item type unbinds it.
